@@ -87,6 +87,7 @@ public class CommonAddressPresenter extends RxPresenter<CommonAddressContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.complete();
                         Log.e(TAG, "onError: "+e );
                     }
                 });

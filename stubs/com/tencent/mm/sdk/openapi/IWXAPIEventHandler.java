@@ -1,0 +1,14 @@
+/*
+ * Stand-in of the WeChat SDK, which no registry serves and whose pay service can't be had here:
+ * only the members that the app calls. As a billing stand-in it answers unpaid.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
