@@ -20,7 +20,7 @@ import tech.ixnelin.taxi.user.ui.easyadapter.ButtonAdapter;
 
 /**
  * Bottom popup for choosing requirement items and entering a remark. Commit passes a comma-joined
- * id string and the remark to the static listener.
+ * id string and the remark to the listener set on this popup.
  */
 public class GoOutRequireDialogUtil extends PopupWindow {
 
@@ -51,10 +51,7 @@ public class GoOutRequireDialogUtil extends PopupWindow {
         createDialog(context,listRequirement);
     }
 
-    /**
-     * Static, so setting it through one instance affects every instance.
-     */
-    public static OnCommitListener onCommitListener;
+    public OnCommitListener onCommitListener;
 
     private void createDialog(final Context activity,final List<RequirementBean.DataBean> listRequirement) {
         context = activity;
@@ -207,7 +204,6 @@ public class GoOutRequireDialogUtil extends PopupWindow {
     }
 
     public void setOnCommitListener(OnCommitListener onCommitListener) {
-        // Writes the static field, which replaces the listener for all instances.
-        GoOutRequireDialogUtil.onCommitListener = onCommitListener;
+        this.onCommitListener = onCommitListener;
     }
 }

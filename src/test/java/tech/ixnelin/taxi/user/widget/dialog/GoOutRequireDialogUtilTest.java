@@ -13,7 +13,6 @@ import android.widget.GridView;
 
 import com.dejingit.depaotui.user.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import tech.ixnelin.taxi.user.bean.RequirementBean.DataBean;
 @RunWith(RobolectricTestRunner.class)
 public class GoOutRequireDialogUtilTest {
     private final List<String> commits = new ArrayList<>();
-
-    @After
-    public void resetStaticListener() {
-        GoOutRequireDialogUtil.onCommitListener = null;
-    }
 
     private View open(Activity activity, String remark, int... taps) {
         List<DataBean> items = Arrays.asList(
