@@ -36,9 +36,9 @@ public class MainMenuDialog extends PopupWindow
         // older platform versions.
         setBackgroundDrawable(new BitmapDrawable(null, ""));
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        // getWidth() returns the WRAP_CONTENT constant (-2) here, not a measured width. On a 1080
-        // px screen this gives 540 - (-1) = 541.
-        xpos = windowManager.getDefaultDisplay().getWidth() / 2 - this.getWidth() / 2;
+        // getWidth() is only the WRAP_CONTENT constant here: the content's measured width centres it.
+        v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        xpos = windowManager.getDefaultDisplay().getWidth() / 2 - v.getMeasuredWidth() / 2;
         setAnimationStyle(R.style.popupAnimation);
         
         // Type 1 shows add-tip and hides cancel-order, and type 2 does the reverse. Any other type
