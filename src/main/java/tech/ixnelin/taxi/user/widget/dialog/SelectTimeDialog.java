@@ -133,7 +133,7 @@ public class SelectTimeDialog extends PopupWindow {
             }
             hourList.add(h + activity.getResources().getString(R.string.main_dian));
         }
-        minList.add("0" + activity.getResources().getString(R.string.main_fen));
+        minList.add("00" + activity.getResources().getString(R.string.main_fen));
         minList.add("10" + activity.getResources().getString(R.string.main_fen));
         minList.add("20" + activity.getResources().getString(R.string.main_fen));
         minList.add("30" + activity.getResources().getString(R.string.main_fen));

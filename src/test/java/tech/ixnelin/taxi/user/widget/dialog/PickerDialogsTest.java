@@ -124,7 +124,7 @@ public class PickerDialogsTest {
             }
         });
         View view = show(popup);
-        // today, 00点 0分: already past
+        // today, 00点 00分: already past
         turn(view, R.id.day_wheel, 0);
         turn(view, R.id.min_wheel, 0);
         turn(view, R.id.sec_wheel, 0);
