@@ -36,16 +36,16 @@ public class SelectAgeDialog extends PopupWindow
     {
         this.activity = activity;
         View view = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_age, null);
-        final WheelVerticalView tipWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
-        final ArrayList<String> tipList = new ArrayList<String>();
+        final WheelVerticalView ageWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
+        final ArrayList<String> ageList = new ArrayList<String>();
         // Five entries, 50, 60, 70, 80 and 90, each followed by the common_hou text. Index i is 50
         // + 10 * i.
         for(int i = 50; i <= 90; i+=10)
         {
-            tipList.add(i + activity.getResources().getString(R.string.common_hou));
+            ageList.add(i + activity.getResources().getString(R.string.common_hou));
         }
-        NumberAdapter tipAdapter = new NumberAdapter(this.activity, tipList);
-        tipWheel.setViewAdapter(tipAdapter);
+        NumberAdapter ageAdapter = new NumberAdapter(this.activity, ageList);
+        ageWheel.setViewAdapter(ageAdapter);
         
         ll_popup = (LinearLayout) view.findViewById(R.id._popup);
         setAnimationStyle(R.style.AnimBottom);
@@ -99,8 +99,8 @@ public class SelectAgeDialog extends PopupWindow
             {
                 // The listener is called unconditionally and receives the displayed text, suffix
                 // included, such as the entry for 70.
-                String number = tipList.get(tipWheel.getCurrentItem());
-                onChooseAgeListener.chooseAge(number);
+                String age = ageList.get(ageWheel.getCurrentItem());
+                onChooseAgeListener.chooseAge(age);
                 dismiss();
                 ll_popup.clearAnimation();
             }

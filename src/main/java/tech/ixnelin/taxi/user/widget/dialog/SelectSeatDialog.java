@@ -31,15 +31,15 @@ public class SelectSeatDialog extends PopupWindow
     {
         this.activity = activity;
         View view = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_seat, null);
-        final WheelVerticalView tipWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
-        final ArrayList<String> tipList = new ArrayList<String>();
+        final WheelVerticalView seatWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
+        final ArrayList<String> seatList = new ArrayList<String>();
         // Five entries, each followed by the common_zuo text. Index i means i + 1 seats.
         for(int i = 1; i <= 5; i++)
         {
-            tipList.add(i + activity.getResources().getString(R.string.common_zuo));
+            seatList.add(i + activity.getResources().getString(R.string.common_zuo));
         }
-        NumberAdapter tipAdapter = new NumberAdapter(this.activity, tipList);
-        tipWheel.setViewAdapter(tipAdapter);
+        NumberAdapter seatAdapter = new NumberAdapter(this.activity, seatList);
+        seatWheel.setViewAdapter(seatAdapter);
         
         ll_popup = (LinearLayout) view.findViewById(R.id._popup);
         setAnimationStyle(R.style.AnimBottom);
@@ -91,7 +91,7 @@ public class SelectSeatDialog extends PopupWindow
             
             public void onClick(View v)
             {
-                String number = tipList.get(tipWheel.getCurrentItem());
+                String number = seatList.get(seatWheel.getCurrentItem());
                 dismiss();
                 ll_popup.clearAnimation();
             }

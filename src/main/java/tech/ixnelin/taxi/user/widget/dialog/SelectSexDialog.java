@@ -36,13 +36,13 @@ public class SelectSexDialog extends PopupWindow
     {
         this.activity = activity;
         View view = LayoutInflater.from(this.activity).inflate(R.layout.popwindow_sex, null);
-        final WheelVerticalView tipWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
-        final ArrayList<String> tipList = new ArrayList<String>();
+        final WheelVerticalView sexWheel = (WheelVerticalView) view.findViewById(R.id.wheel);
+        final ArrayList<String> sexList = new ArrayList<String>();
         // Index 0 is sex_man and index 1 is sex_woman. getCurrentItem relies on this order.
-        tipList.add(activity.getResources().getString(R.string.sex_man));
-        tipList.add(activity.getResources().getString(R.string.sex_woman));
-        NumberAdapter tipAdapter = new NumberAdapter(this.activity, tipList);
-        tipWheel.setViewAdapter(tipAdapter);
+        sexList.add(activity.getResources().getString(R.string.sex_man));
+        sexList.add(activity.getResources().getString(R.string.sex_woman));
+        NumberAdapter sexAdapter = new NumberAdapter(this.activity, sexList);
+        sexWheel.setViewAdapter(sexAdapter);
         
         ll_popup = (LinearLayout) view.findViewById(R.id._popup);
         setAnimationStyle(R.style.AnimBottom);
@@ -94,7 +94,7 @@ public class SelectSexDialog extends PopupWindow
             
             public void onClick(View v)
             {
-                String sex = tipList.get(tipWheel.getCurrentItem());
+                String sex = sexList.get(sexWheel.getCurrentItem());
                 // The listener is called unconditionally and gets the resource text itself, not an
                 // index or code.
                 onChooseSexListener.chooseSex(sex);
