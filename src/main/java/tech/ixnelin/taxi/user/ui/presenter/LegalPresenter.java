@@ -38,14 +38,14 @@ public class LegalPresenter extends RxPresenter<LegalContract.View> implements L
                 .subscribe(new Observer<LegalBean>() {
 
                     @Override
-                    public void onNext(LegalBean loginBean) {
+                    public void onNext(LegalBean legalBean) {
                         // A null bean, or no attached view, skips the result.
-                        if (loginBean != null) {
+                        if (legalBean != null) {
                             if (mView != null) {
                                 // The bean's code reaches AppManager.timeOut before the view sees
                                 // the bean.
-                                AppManager.timeOut(loginBean.code);
-                                mView.showLegalResult(loginBean);
+                                AppManager.timeOut(legalBean.code);
+                                mView.showLegalResult(legalBean);
                             }
                         }
                     }
