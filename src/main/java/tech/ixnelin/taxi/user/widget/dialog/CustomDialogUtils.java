@@ -69,22 +69,18 @@ public class CustomDialogUtils
     {
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int width = 0;
-        int height = 0;
         // 获得屏幕的宽度和高度
         int scrrenWidth = ScreenUtils.getScreenWidth(context);
         int scrrenHeight = ScreenUtils.getScreenHeight(context);
         if (windowWidthMode == TYPE_DP)
         {
-            width = DensityUtils.dp2px(context, windowWidth);
-            lp.width = width;
+            lp.width = DensityUtils.dp2px(context, windowWidth);
         }
         else if (windowWidthMode == TYPE_PERCENT)
         {
             // Percent mode takes a fraction, not 0 to 100. For example, 0.8 on a 1080 px wide
             // screen gives 864 px.
-            width = (int) (scrrenWidth * windowWidth);
-            lp.width = width;
+            lp.width = (int) (scrrenWidth * windowWidth);
         }
         else
         {
@@ -93,13 +89,11 @@ public class CustomDialogUtils
         
         if (windowHeightMode == TYPE_DP)
         {
-            height = DensityUtils.dp2px(context, windowHeight);
-            lp.height = height;
+            lp.height = DensityUtils.dp2px(context, windowHeight);
         }
         else if (windowHeightMode == TYPE_PERCENT)
         {
-            height = (int) (scrrenHeight * windowHeight);
-            lp.height = height;
+            lp.height = (int) (scrrenHeight * windowHeight);
         }
         else
         {

@@ -176,9 +176,8 @@ public class GoOutRequireDialogUtil extends PopupWindow {
              }
          });
 
-        int w = WindowManager.LayoutParams.MATCH_PARENT;
         setAnimationStyle(R.style.AnimBottom);
-        setWidth(w);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);

@@ -44,7 +44,7 @@ public class SelectTimeDialog extends PopupWindow {
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.popwindow_select_time, null);
-        conentView = (View) view.findViewById(R.id._popup);
+        conentView = view.findViewById(R.id._popup);
         setAnimationStyle(R.style.AnimBottom);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -89,8 +89,7 @@ public class SelectTimeDialog extends PopupWindow {
                 String hourString = hourList.get(hourid);
                 String minuteString = minList.get(minid);
 
-                String time = "";
-                time = hourString.replace(activity.getResources().getString(R.string.main_dian), "") + ":" + minuteString.replace(activity.getResources().getString(R.string.main_fen), "") + ":00";
+                String time = hourString.replace(activity.getResources().getString(R.string.main_dian), "") + ":" + minuteString.replace(activity.getResources().getString(R.string.main_fen), "") + ":00";
                 String date = Date_U.getTodayDate();
                 String dataTime = date + "," + time;
                 String departure_time = Date_U.getTime2(dataTime);
@@ -108,7 +107,7 @@ public class SelectTimeDialog extends PopupWindow {
                 d.setMinutes(Integer.valueOf(StringUtil.getNumber(minuteString)));
                 // 所选时间须晚于当前时间15分钟
                 String timeUnit=(""+d.getTime()).substring(0, 10);
-                if (!TimeUtil.TimeStampCompare(Long.parseLong(timeUnit),Long.parseLong(String.format("%010d", (System.currentTimeMillis() + 900000L) / (long) (1000))))){
+                if (!TimeUtil.TimeStampCompare(Long.parseLong(timeUnit),Long.parseLong(String.format("%010d", (System.currentTimeMillis() + 900000L) / 1000)))){
                     ToastUtils.showSingleToast(activity.getResources().getString(R.string.pick_time_text_1));
                 } else {
                     String content = (dayString + "\t\t" + hourString.replace(activity.getResources().getString(R.string.main_dian), "") + ":" + minuteString.replace(activity.getResources().getString(R.string.main_fen), ""));
