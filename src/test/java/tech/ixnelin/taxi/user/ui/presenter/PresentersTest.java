@@ -32,7 +32,7 @@ import tech.ixnelin.taxi.user.bean.*;
 import tech.ixnelin.taxi.user.bean.base.BaseBean;
 import tech.ixnelin.taxi.user.ui.contract.*;
 
-/** Each presenter job through the real presenter, MyApi and the backend replacement, then the rules they rest on. */
+/** Each presenter request through the real presenter, MyApi and the backend replacement, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentersTest {
     private static final String USERNAME = "13800000001";
